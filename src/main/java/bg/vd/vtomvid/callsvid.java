@@ -1,0 +1,30 @@
+package bg.vd.vtomvid;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Cuts a range out of a video and encodes its sound as an MP3 with ffmpeg.
+ */
+public class callsvid {
+
+	/**
+	 * Writes the sound of input from startSeconds, durationSeconds long, as an MP3 at output, and
+	 * returns once ffmpeg has finished.
+	 */
+	public void methodv(String input, String output, String startSeconds, String durationSeconds) {
+		new File(output).getParentFile().mkdirs();
+		ProcessBuilder ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error",
+				"-ss", startSeconds, "-t", durationSeconds, "-i", input,
+				"-vn", "-codec:a", "libmp3lame", output);
+		ffmpeg.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.INHERIT);
+		try {
+			int exit = ffmpeg.start().waitFor();
+			if (exit != 0) {
+				throw new IllegalStateException("ffmpeg exited with " + exit + " for " + input);
+			}
+		} catch (IOException | InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

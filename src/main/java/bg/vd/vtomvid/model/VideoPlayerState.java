@@ -1,0 +1,49 @@
+package bg.vd.vtomvid.model;
+
+/**
+ * What ViewVideo keeps of its video: the file, the chosen range and the playing position, all
+ * times in milliseconds.
+ */
+public class VideoPlayerState {
+	private String filename;
+	private int start;
+	private int stop;
+	private int currentTime;
+
+	public String getFilename() {
+		return filename;
+	}
+
+	public void setFilename(String filename) {
+		this.filename = filename;
+	}
+
+	public int getStart() {
+		return start;
+	}
+
+	public void setStart(int start) {
+		this.start = start;
+	}
+
+	public int getStop() {
+		return stop;
+	}
+
+	public void setStop(int stop) {
+		this.stop = stop;
+	}
+
+	public int getCurrentTime() {
+		return currentTime;
+	}
+
+	public void setCurrentTime(int currentTime) {
+		this.currentTime = currentTime;
+	}
+
+	/** The length of the chosen range. */
+	public int getDuration() {
+		return stop - start;
+	}
+}
