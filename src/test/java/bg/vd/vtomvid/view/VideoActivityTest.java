@@ -33,6 +33,7 @@ public class VideoActivityTest {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 
 		VideoActivity activity = Robolectric.setupActivity(VideoActivity.class);
+		assertEquals("market://search?q=pub:Sample Studio", HomeTest.click(activity, R.id.imgGetMore).getDataString());
 		ListView list = (ListView) activity.findViewById(R.id.VideogridView);
 		assertEquals(2, list.getAdapter().getCount());
 		View first = list.getAdapter().getView(0, null, list);
