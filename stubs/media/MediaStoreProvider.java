@@ -26,6 +26,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class MediaStoreProvider extends ContentProvider {
 	private final Map<String, Long> ids = new HashMap<>();
@@ -60,9 +62,9 @@ public class MediaStoreProvider extends ContentProvider {
 			// ffprobe names each stream's type and, for playable media, the duration in seconds.
 			String probe = run("ffprobe", "-v", "error", "-show_entries",
 					"format=duration:stream=codec_type", "-of", "default=nw=1", file.getPath());
-			String seconds = probe.replaceAll("(?s).*duration=([0-9.]+).*", "$1");
+			Matcher seconds = Pattern.compile("duration=([0-9.]+)").matcher(probe);
 			boolean video = probe.contains("codec_type=video");
-			if (seconds.equals(probe) || video != videos || !(video || probe.contains("codec_type=audio"))) {
+			if (!seconds.find() || video != videos || !(video || probe.contains("codec_type=audio"))) {
 				continue;
 			}
 			ContentValues row = new ContentValues();
@@ -70,7 +72,7 @@ public class MediaStoreProvider extends ContentProvider {
 			row.put("_data", file.getPath());
 			row.put("_display_name", file.getName());
 			row.put("_size", file.length());
-			row.put("duration", Math.round(Double.parseDouble(seconds) * 1000));
+			row.put("duration", Math.round(Double.parseDouble(seconds.group(1)) * 1000));
 			row.put("date_added", file.lastModified() / 1000);
 			row.put("datetaken", file.lastModified());
 			db.insert("files", null, row);

@@ -1,6 +1,5 @@
 package bg.vd.vtomvid;
 
-import java.io.File;
 import java.io.IOException;
 
 /**
@@ -13,7 +12,6 @@ public class callsvid {
 	 * returns once ffmpeg has finished.
 	 */
 	public void methodv(String input, String output, String startSeconds, String durationSeconds) {
-		new File(output).getParentFile().mkdirs();
 		ProcessBuilder ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error",
 				"-ss", startSeconds, "-t", durationSeconds, "-i", input,
 				"-vn", "-codec:a", "libmp3lame", output);

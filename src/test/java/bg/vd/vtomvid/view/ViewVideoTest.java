@@ -105,6 +105,8 @@ public class ViewVideoTest {
 		bar.setLeftProgress(1000);
 		bar.setRightProgress(3000);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		File mp3 = new File(Environment.getExternalStorageDirectory(), "VideotoMP3/clip.mp3");
+		mp3.getParentFile().mkdirs(); // as VideoActivity does before a video is picked
 
 		// The app ends its process once the MP3 is opened; here that exit becomes an exception.
 		SecurityManager previous = System.getSecurityManager();
@@ -128,7 +130,6 @@ public class ViewVideoTest {
 			System.setSecurityManager(previous);
 		}
 
-		File mp3 = new File(Environment.getExternalStorageDirectory(), "VideotoMP3/clip.mp3");
 		assertEquals(2.0, Media.seconds(mp3), 0.1);
 		Intent open = shadowOf(activity).getNextStartedActivity();
 		assertEquals(VideoViewActivity.class.getName(), open.getComponent().getClassName());
