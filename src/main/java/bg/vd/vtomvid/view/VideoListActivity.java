@@ -64,7 +64,7 @@ public class VideoListActivity extends Activity {
 				File file = new File(videoInfo.videoPath);
 			    String absolutePath = file.getAbsolutePath();
 			    String[] paths  = new String[] {absolutePath};
-			    String[]mimetypes = new String[] {"mp3"};
+			    String[]mimetypes = new String[] {"audio/mpeg"};
 				// Asks the media scanner to rescan each listed file. The call is asynchronous and
 				// has no completion callback.
 				MediaScannerConnection.scanFile(this, paths, mimetypes, null);

@@ -447,7 +447,7 @@ public class ViewVideo extends Activity
             MediaScannerConnection.scanFile(
                     ViewVideo.this,
                     new String[]{new File(path).getAbsolutePath()},
-                    new String[]{"mp3"},
+                    new String[]{"audio/mpeg"},
                     null);
             Intent it = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setData(Uri.fromFile((new File(path))));
             removeDialog(LOADING_DIALOG);
@@ -467,8 +467,8 @@ public class ViewVideo extends Activity
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
-            // Ends the whole process, not just this activity.
-            System.exit(0);
+            // Ends this activity only, so the scan and the MP3's screen are not lost.
+            finish();
         }
     }
         

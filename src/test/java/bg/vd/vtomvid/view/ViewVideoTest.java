@@ -3,7 +3,6 @@ package bg.vd.vtomvid.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -108,7 +108,7 @@ public class ViewVideoTest {
 		File mp3 = new File(Environment.getExternalStorageDirectory(), "VideotoMP3/clip.mp3");
 		mp3.getParentFile().mkdirs(); // as VideoActivity does before a video is picked
 
-		// The app ends its process once the MP3 is opened; here that exit becomes an exception.
+		// An exit of the process would lose the scan and the MP3's screen; here it fails the test.
 		SecurityManager previous = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -123,9 +123,6 @@ public class ViewVideoTest {
 		try {
 			activity.findViewById(R.id.trimbut).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			fail("the process was not ended");
-		} catch (SecurityException exit) {
-			assertEquals("exit 0", exit.getMessage());
 		} finally {
 			System.setSecurityManager(previous);
 		}
@@ -135,5 +132,7 @@ public class ViewVideoTest {
 		assertEquals(VideoViewActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(mp3.getPath(), open.getStringExtra("videourl"));
 		assertTrue(open.getBooleanExtra("isfrommain", false));
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(mp3.getPath()));
+		assertTrue(activity.isFinishing());
 	}
 }
