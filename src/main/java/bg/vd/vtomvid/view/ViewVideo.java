@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import bg.vd.vtomvid.callsvid;
+import bg.vd.vtomvid.Mp3Converter;
 import bg.vd.vtomvid.model.VideoPlayerState;
 import bg.vd.vtomvid.util.FileUtils;
 import bg.vd.vtomvid.view.VideoSliceSeekBar.SeekBarChangeListener;
@@ -427,7 +427,7 @@ public class ViewVideo extends Activity
             // path now holds the output file. onPostExecute scans and opens that file.
             path = FileUtils.getTargetFileName(inputFileName);
 
-            new callsvid().methodv(inputFileName,
+            new Mp3Converter().convert(inputFileName,
                     path,
                     videoPlayerState.getStart() / 1000 + "",
                     videoPlayerState.getDuration() / 1000 + "");

@@ -5,13 +5,13 @@ import java.io.IOException;
 /**
  * Cuts a range out of a video and encodes its sound as an MP3 with ffmpeg.
  */
-public class callsvid {
+public class Mp3Converter {
 
 	/**
 	 * Writes the sound of input from startSeconds, durationSeconds long, as an MP3 at output, and
 	 * returns once ffmpeg has finished.
 	 */
-	public void methodv(String input, String output, String startSeconds, String durationSeconds) {
+	public void convert(String input, String output, String startSeconds, String durationSeconds) {
 		ProcessBuilder ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error",
 				"-ss", startSeconds, "-t", durationSeconds, "-i", input,
 				"-vn", "-codec:a", "libmp3lame", output);
