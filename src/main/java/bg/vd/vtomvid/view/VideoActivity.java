@@ -126,7 +126,7 @@ public class VideoActivity extends Activity {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.custom_dialog, null);
 
-			ViewHolder2 holder = new ViewHolder2();
+			ViewHolder holder = new ViewHolder();
 			holder.ivVideoThumb = (ImageView) layout.findViewById(R.id.image);
 			// The image in custom_dialog must hold an AnimationDrawable, or this cast throws
 			// ClassCastException.

@@ -175,7 +175,7 @@ public class VideoListActivity extends Activity {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.custom_dialog, null);
 
-			ViewHolder2 holder = new ViewHolder2();
+			ViewHolder holder = new ViewHolder();
 			holder.ivVideoThumb = (ImageView) layout.findViewById(R.id.image);
 			AnimationDrawable frameAnimation = (AnimationDrawable) holder.ivVideoThumb.getDrawable();
 			pd.setContentView(layout);
