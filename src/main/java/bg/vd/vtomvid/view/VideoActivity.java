@@ -33,7 +33,7 @@ public class VideoActivity extends Activity {
 	Cursor videocursor;
 	protected String videoPath;
 	private File folder;
-	ProgressDialog dilog;
+	ProgressDialog loadingDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -49,9 +49,9 @@ public class VideoActivity extends Activity {
 		if (!folder.exists()) {
 			folder.mkdirs();
 		}
-		dilog = new ProgressDialog(this);
-		dilog.setMessage("Loding...");
-		dilog.setCancelable(false);
+		loadingDialog = new ProgressDialog(this);
+		loadingDialog.setMessage("Loding...");
+		loadingDialog.setCancelable(false);
 		powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// Acquired in onResume and released in onPause, so each release matches an earlier
 		// acquire. It keeps the screen dimly on only while this activity is in front.
@@ -110,8 +110,8 @@ public class VideoActivity extends Activity {
 
 		// The dialog shown on a tap stays up while ViewVideo starts. It is hidden here once this
 		// activity is no longer visible.
-		if (dilog.isShowing()) {
-			dilog.dismiss();
+		if (loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 		super.onStop();
 	}
@@ -122,7 +122,7 @@ public class VideoActivity extends Activity {
 				long id) {
 			// show() runs ProgressDialog's own layout setup first. The custom layout set
 			// afterwards replaces it rather than being overwritten.
-			dilog.show();
+			loadingDialog.show();
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.custom_dialog, null);
 
@@ -132,7 +132,7 @@ public class VideoActivity extends Activity {
 			// ClassCastException.
 			AnimationDrawable frameAnimation = (AnimationDrawable) holder.ivVideoThumb
 					.getDrawable();
-			dilog.setContentView(layout);
+			loadingDialog.setContentView(layout);
 			holder.ivVideoThumb.setVisibility(View.VISIBLE);
 			frameAnimation.start();
 			// The item is the adapter's cursor moved to this row. Its DATA column is the file path
@@ -141,7 +141,7 @@ public class VideoActivity extends Activity {
 
 			videoPath = cur.getString(cur
 					.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-			loadVideView();
+			loadViewVideo();
 		}
 	};
 
@@ -154,7 +154,7 @@ public class VideoActivity extends Activity {
 
 	}
 
-	private void loadVideView() {
+	private void loadViewVideo() {
 		Intent nextActivity = new Intent(VideoActivity.this, ViewVideo.class);
 		nextActivity.putExtra("videofilename", videoPath);
 		startActivity(nextActivity);

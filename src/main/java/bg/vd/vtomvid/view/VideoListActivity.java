@@ -86,10 +86,10 @@ public class VideoListActivity extends Activity {
 	/**
 	 * The position travels along so a result can name the row to drop via "pos".
 	 */
-	public void callVideo(int postion) { // this function is used to call new Activity with particular Video URI
+	public void callVideo(int position) { // this function is used to call new Activity with particular Video URI
 		Intent intent = new Intent(VideoListActivity.this, VideoViewActivity.class);
-		intent.putExtra("videourl", videoList.get(postion).videoPath);
-		intent.putExtra("position", postion);
+		intent.putExtra("videourl", videoList.get(position).videoPath);
+		intent.putExtra("position", position);
 		intent.putExtra("isfrommain", false);
 		startActivityForResult(intent, 99);
 	}

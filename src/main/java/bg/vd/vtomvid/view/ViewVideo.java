@@ -71,7 +71,7 @@ public class ViewVideo extends Activity
 	 * @param millis time in milliseconds
 	 * @return formated string (<tt>hh:mm:ss</tt>)
 	 */
-        public static String getTimeForTrackFormat(final int millis, final boolean isAndroidIssue) {
+        public static String getTimeForTrackFormat(final int millis, final boolean zeroPadded) {
 		final StringBuilder sb = new StringBuilder();
                 final int hours = millis / (1000 * 60 * 60);
                 // This is the total minutes, not minutes past the hour. Seconds subtract whole
@@ -79,8 +79,8 @@ public class ViewVideo extends Activity
                 final int minutes = millis / (60 * 1000);
                 final int seconds = (millis - minutes * 60 * 1000) / 1000;
 
-		sb.append((isAndroidIssue && (hours < 10)) ? "0" : "").append(hours).append(":");
-		sb.append((isAndroidIssue && (minutes % 60 < 10)) ? "0" : "").append(minutes % 60).append(":");
+		sb.append((zeroPadded && (hours < 10)) ? "0" : "").append(hours).append(":");
+		sb.append((zeroPadded && (minutes % 60 < 10)) ? "0" : "").append(minutes % 60).append(":");
 
 		if (seconds < 10) sb.append("0");
 		sb.append(seconds);
@@ -143,17 +143,17 @@ public class ViewVideo extends Activity
 					@Override
 					public void onClick(View v)
 					{
-						// plypush is true while playback was started from the button. The button
+						// playPressed is true while playback was started from the button. The button
 						// is hidden then and shown again on pause.
-						if (!plypush)
+						if (!playPressed)
 						{
 							videoControlBtn.setVisibility(View.GONE);
-							plypush=true;
+							playPressed=true;
 						}
 						else
 						{
 							videoControlBtn.setVisibility(View.VISIBLE);
-							plypush=false;
+							playPressed=false;
 						}
 						performVideoViewClick();
 					}
@@ -257,23 +257,23 @@ public class ViewVideo extends Activity
 			String str = b.getString("videofilename");
 			// The display name is the text after the last "/". For example, "/sdcard/a.mp4" shows
 			// as "a.mp4".
-			String[] strar = str.split("/");
+			String[] pathParts = str.split("/");
                         
-			textName.setText(strar[strar.length - 1]);
+			textName.setText(pathParts[pathParts.length - 1]);
 		}
 
 		videoView = (VideoView) findViewById(R.id.videoView1);
-		// Returning true consumes every touch. A touch pauses only while plypush is set.
+		// Returning true consumes every touch. A touch pauses only while playPressed is set.
 		videoView.setOnTouchListener(new OnTouchListener()
 		{
 			@SuppressLint("ClickableViewAccessibility")
 			@Override
 			public boolean onTouch(View v, MotionEvent event)
 			{
-				if(plypush)
+				if(playPressed)
 				{
 					videoView.pause();
-					plypush=false;
+					playPressed=false;
 					videoControlBtn.setVisibility(View.VISIBLE);
 				}
 				return true;
@@ -286,7 +286,7 @@ public class ViewVideo extends Activity
 		button.setTypeface(tf);
 
 	}
-	Boolean plypush=false;
+	Boolean playPressed=false;
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
@@ -393,7 +393,7 @@ public class ViewVideo extends Activity
 				if (videoView.isPlaying())
 				{
 					videoView.pause();
-					plypush=false;
+					playPressed=false;
 					videoControlBtn.setVisibility(View.VISIBLE);
 				}
 

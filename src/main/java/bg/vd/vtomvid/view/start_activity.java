@@ -20,7 +20,7 @@ import com.galvifen.convertvideotomp.R;
  */
 public class start_activity extends Activity implements View.OnClickListener {
 	private String tag;
-	private Animation am1;   
+	private Animation rotateAnimation;   
 
 	private PowerManager pm;
 	private PowerManager.WakeLock wl;
@@ -57,11 +57,11 @@ public class start_activity extends Activity implements View.OnClickListener {
 		btnStart.setTypeface(tf);
 		
 		// One Animation instance drives all four images, so they rotate in step.
-		am1=AnimationUtils.loadAnimation(this, R.anim.rotate_my);
-		findViewById(R.id.imgApp1).startAnimation(am1);
-		findViewById(R.id.imgApp2).startAnimation(am1);
-		findViewById(R.id.imgApp3).startAnimation(am1);
-		findViewById(R.id.imgApp4).startAnimation(am1);
+		rotateAnimation=AnimationUtils.loadAnimation(this, R.anim.rotate_my);
+		findViewById(R.id.imgApp1).startAnimation(rotateAnimation);
+		findViewById(R.id.imgApp2).startAnimation(rotateAnimation);
+		findViewById(R.id.imgApp3).startAnimation(rotateAnimation);
+		findViewById(R.id.imgApp4).startAnimation(rotateAnimation);
 	}
 
 	private void addListener() {
