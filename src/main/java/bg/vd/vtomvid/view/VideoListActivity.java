@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaScannerConnection;
@@ -51,7 +50,6 @@ public class VideoListActivity extends Activity {
 		// null.
 		int vCount = videoCursor.getCount();
 		if (vCount > 0) {
-			videoCursor.getColumnIndex(MediaStore.Audio.Media._ID);
 			videoCursor.moveToFirst();
 			// Steps exactly vCount rows, from moveToFirst through moveToNext.
 			for (int vi = 0; vi < vCount; vi++) {
@@ -68,9 +66,6 @@ public class VideoListActivity extends Activity {
 				// Asks the media scanner to rescan each listed file. The call is asynchronous and
 				// has no completion callback.
 				MediaScannerConnection.scanFile(this, paths, mimetypes, null);
-
-				BitmapFactory.Options options = new BitmapFactory.Options();
-				options.inSampleSize = 1;
 				videoList.add(videoInfo);
 				videoCursor.moveToNext();
 			}
@@ -97,11 +92,10 @@ public class VideoListActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// RESULT_OK is -1, so the second branch runs for OK. Any other code only refreshes. A
-		// missing "pos" removes row 0.
+		// Any code but RESULT_OK only refreshes. A missing "pos" removes row 0.
 		if (resultCode != RESULT_OK){
 			adapter.notifyDataSetChanged();
-		}else if (resultCode == -1) {
+		}else if (resultCode == RESULT_OK) {
 			videoList.remove(data.getIntExtra("pos", 0));
 			adapter.notifyDataSetChanged();
 		}

@@ -109,9 +109,9 @@ public class ViewVideo extends Activity
 							public void SeekBarValueChanged(int leftThumb,
 															int rightThumb)
 							{
-								// Playback seeks only while getSelectedThumb() is 1. Moving the
+								// Playback seeks only while the left thumb is selected. Moving the
 								// other thumb only updates its label and the stored stop.
-								if (videoSliceSeekBar.getSelectedThumb() == 1)
+								if (videoSliceSeekBar.getSelectedThumb() == VideoSliceSeekBar.SELECT_THUMB_LEFT)
 								{
 									videoView.seekTo(videoSliceSeekBar
 											.getLeftProgress());
@@ -254,10 +254,9 @@ public class ViewVideo extends Activity
 			// right below.
 			videoPlayerState.setFilename(b.getString("videofilename"));
 			path = b.getString("videofilename");
-			String str = b.getString("videofilename");
 			// The display name is the text after the last "/". For example, "/sdcard/a.mp4" shows
 			// as "a.mp4".
-			String[] pathParts = str.split("/");
+			String[] pathParts = path.split("/");
                         
 			textName.setText(pathParts[pathParts.length - 1]);
 		}
@@ -449,7 +448,6 @@ public class ViewVideo extends Activity
                     new String[]{new File(path).getAbsolutePath()},
                     new String[]{"audio/mpeg"},
                     null);
-            Intent it = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setData(Uri.fromFile((new File(path))));
             removeDialog(LOADING_DIALOG);
            
 
